@@ -13,7 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.g;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -32,6 +33,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+
+import com.ixlerel.dev19481.app724158.ads.AdPlacement;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -52,11 +55,11 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
             "android.permission.ACCESS_COARSE_LOCATION"
     };
 
-    private static AndromoActivity.ParentFinder navHelper = new AndromoActivity.ParentFinder();
+    private static AndromoActivity.ParentChecker navHelper = new AndromoActivity.ParentChecker();
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.canReachParent(this, "material");
+        return navHelper.isReachable(this, "material");
     }
 
 	@Override
@@ -169,7 +172,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 
     	// load the content ad
 		final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    	AdBannerLoader.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
+    	AdBannerLoader.loadBanner(this, contentAdLayout, AdPlacement.CONTENT);
 	}
 
 	@Override
@@ -227,7 +230,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 
     protected final void refreshMenuItem() {
         if (refreshItem != null) {
-            g.b(refreshItem);
+            MenuItemCompat.expandActionView(refreshItem);
         }
     }
 	MenuItem refreshItem;
@@ -271,7 +274,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 		public void onPageFinished(WebView view, String url) {
             isLoading = false;
             if (refreshItem != null) {
-                g.a(refreshItem);
+                MenuItemCompat.collapseActionView(refreshItem);
             }
 			android.webkit.CookieSyncManager.getInstance().sync();
 			// This keeps Back from landing on the blank page that replaces a failed load. It also
@@ -463,10 +466,10 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 			// The dialog is skipped while the activity is paused or finishing. The page is still
 			// blanked in that case.
 			if (resumed && !isFinishing()) {
-				android.support.v7.app.c.a dialog = new android.support.v7.app.c.a(Custompage_1588744223_a8a2777b32.this);
-				dialog.a("No Internet connection");
-				dialog.b("Please check your connection and try again.");
-				dialog.a("Retry", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder dialog = new AlertDialog.Builder(Custompage_1588744223_a8a2777b32.this);
+				dialog.setTitle("No Internet connection");
+				dialog.setMessage("Please check your connection and try again.");
+				dialog.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						if (currentUrl != null) {
@@ -474,13 +477,13 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 						}
 					}
 				});
-				dialog.b("Cancel", new DialogInterface.OnClickListener() {
+				dialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						dialogInterface.dismiss();
 					}
 				});
-				dialog.a().show();
+				dialog.create().show();
 			}
 		}
 	}
@@ -525,12 +528,12 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
                                 pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1588744223_a8a2777b32.this)
-                                .b(message)
-                                .a(listener)
-                                .b(listener);
-                        builder.a.s = cancelListener;
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1588744223_a8a2777b32.this)
+                                .setMessage(message)
+                                .setPositiveButton(android.R.string.ok, listener)
+                                .setNegativeButton(android.R.string.cancel, listener);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
 
                     } else {
                         ActivityCompat.requestPermissions(Custompage_1588744223_a8a2777b32.this, locationPermissions, 1);
@@ -643,6 +646,6 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 
     	// load the content ad
 		final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-    	AdBannerLoader.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
+    	AdBannerLoader.loadBanner(this, contentAdLayout, AdPlacement.CONTENT);
     }
 }

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Runs a caller's action around an interstitial; getState() picks when: IMMEDIATELY,
@@ -18,7 +19,7 @@ public abstract class InterstitialHelperBase {
 
     static Context context;
     static AudioServiceReceiver audioServiceReceiver;
-    static android.support.v4.content.c localBroadcastManager;
+    static LocalBroadcastManager localBroadcastManager;
     static AudioItem currentAudioItem;
     static boolean  waitingForPause;
 

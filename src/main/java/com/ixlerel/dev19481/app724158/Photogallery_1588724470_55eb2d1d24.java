@@ -37,6 +37,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev19481.app724158.ads.AdPlacement;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -47,7 +49,7 @@ import java.io.OutputStream;
 
 public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app724158.AndromoActivity implements PhotoClickListener {
 	
-	private static boolean wallpaperEnabled =   !DeviceCapabilities.isWallpaperDisabled();
+	private static boolean wallpaperEnabled =   !DeviceCapabilities.isWallpaperUnsupported();
 	
 	private static boolean shareEnabled =  true;
 	
@@ -161,7 +163,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 			}
 			recycler.setAdapter(adapter);
 		}
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
 	}
 	
 	@Override
@@ -198,7 +200,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
 	}
 	
 	private String getPhotoPath(int index) {
@@ -216,7 +218,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 		if (wallpaperEnabled) {
 			// Direct setStream is used only below API 9 when no chooser is supported. Every other
 			// case goes through the chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperUtils.supportsChooser()) {
+			if (Build.VERSION.SDK_INT < 9 && !WallpaperUtils.useChooser()) {
 					String path = getPhotoPath(pendingItemId);
 					if (path != "") {
 						try {
@@ -264,8 +266,8 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 						// This branch runs when no app handles ATTACH_DATA. It uses the fallback
 						// if there is one, and otherwise writes the asset directly through
 						// WallpaperManager.
-						if (WallpaperUtils.hasFallback()) {
-							WallpaperUtils.runFallback(this);
+						if (WallpaperUtils.hasSetterFallback()) {
+							WallpaperUtils.launchSetterFallback(this);
 						}	
 						else {
 							try {
@@ -450,7 +452,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 									}
 								}
 							};
-							new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+							new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 						} else {
 							ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
 						}

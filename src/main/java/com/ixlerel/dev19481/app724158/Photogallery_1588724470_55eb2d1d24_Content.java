@@ -282,7 +282,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	 * Fires when the pager is scrolled. We notify the current and the next fragment.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// On the last page position + 1 equals getCount(), so the second call does nothing.
 		updateFragmentState(position, captionsShown, false);
 		updateFragmentState(position + 1, captionsShown, false);
@@ -292,7 +292,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	 * Fires when a pager item is selected. We notify the current fragment.
 	 */
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.currentView = null;
 		updateFragmentState(position, captionsShown, false);
 	}
@@ -413,10 +413,10 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	 */
 	private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
 		new AlertDialog.Builder(this)
-				.b(message)
-				.a(listener)
-				.b(listener)
-				.a()
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, listener)
+				.setNegativeButton(android.R.string.cancel, listener)
+				.create()
 				.show();
 	}
 
@@ -866,7 +866,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onPageScrollStateChanged(int i) {
 		// unimplemented, part of the interface
 	}
 }

@@ -1,0 +1,5 @@
+package com.ixlerel.dev19481.app724158;
+
+public interface PhotoClickListener {
+	void onPhotoSelected(int position);
+}
