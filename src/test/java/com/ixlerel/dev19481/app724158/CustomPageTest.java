@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -181,12 +179,7 @@ public class CustomPageTest {
 		assertEquals(url, typed.getDataString());
 
 		shadowOf(app).checkActivities(true);
-		ComponentName browser = new ComponentName("browser", "browser.Main");
-		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-		filter.addCategory(Intent.CATEGORY_DEFAULT);
-		filter.addDataScheme("https");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+		NavigationTest.acceptView("https");
 		listener.onDownloadStart(url, "", "", "application/pdf", 10);
 		Intent plain = shadowOf(page).getNextStartedActivity();
 		assertNull(plain.getType());
