@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -81,6 +83,9 @@ public class GalleryTest {
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void launcherShowsOneSquareThumbnailPerPhotoInThreeColumns() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(Photogallery_1588724470_55eb2d1d24.class.getName(), launch.getComponent().getClassName());
 		Photogallery_1588724470_55eb2d1d24 grid = startGrid();
 		RecyclerView recycler = grid.findViewById(R.id.recycler);
 		String[] thumbnails = grid.getResources().getStringArray(R.array.Photogallery_1588724470_55eb2d1d24_photo_index_files);
