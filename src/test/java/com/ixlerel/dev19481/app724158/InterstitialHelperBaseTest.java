@@ -56,12 +56,11 @@ public class InterstitialHelperBaseTest {
 		return helper;
 	}
 
-	@Test
-	public void withNoAdEveryModeRunsTheActionOnceAtOnce() {
-		for (int state : new int[] {PendingActionMode.IMMEDIATELY, PendingActionMode.AFTER_SHOWING,
-				PendingActionMode.ON_FAILURE, PendingActionMode.ON_CLOSE_OR_FAILURE}) {
+	/** In each mode the action runs once at showThen, and a later failure or close runs nothing. */
+	private void assertRunsOnceAtOnce(boolean adReady, int... states) {
+		for (int state : states) {
 			runs = 0;
-			Helper helper = shown(state, false);
+			Helper helper = shown(state, adReady);
 			assertEquals(1, runs);
 			helper.onAdFailed();
 			helper.onAdClosed();
@@ -70,15 +69,14 @@ public class InterstitialHelperBaseTest {
 	}
 
 	@Test
+	public void withNoAdEveryModeRunsTheActionOnceAtOnce() {
+		assertRunsOnceAtOnce(false, PendingActionMode.IMMEDIATELY, PendingActionMode.AFTER_SHOWING,
+				PendingActionMode.ON_FAILURE, PendingActionMode.ON_CLOSE_OR_FAILURE);
+	}
+
+	@Test
 	public void withAnAdImmediatelyAndAfterShowingRunOnceAtOnce() {
-		for (int state : new int[] {PendingActionMode.IMMEDIATELY, PendingActionMode.AFTER_SHOWING}) {
-			runs = 0;
-			Helper helper = shown(state, true);
-			assertEquals(1, runs);
-			helper.onAdFailed();
-			helper.onAdClosed();
-			assertEquals(1, runs);
-		}
+		assertRunsOnceAtOnce(true, PendingActionMode.IMMEDIATELY, PendingActionMode.AFTER_SHOWING);
 	}
 
 	@Test
