@@ -177,6 +177,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 
 	@Override
 	public void onSaveInstanceState (Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (webView != null) {
 			webView.saveState(outState);
 		}
@@ -560,7 +561,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Check if the key event was the Back button and if there's history
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}

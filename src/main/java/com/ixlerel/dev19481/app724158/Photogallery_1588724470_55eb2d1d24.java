@@ -221,12 +221,11 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 			if (Build.VERSION.SDK_INT < 9 && !WallpaperUtils.useChooser()) {
 					String path = getPhotoPath(pendingItemId);
 					if (path != "") {
-						try {
+						try (InputStream inputStream = getResources().getAssets().open(path)) {
 							// The flag is set before setStream so the ACTION_WALLPAPER_CHANGED
 							// broadcast that follows shows the success toast. It is cleared on
 							// failure so no toast is shown later.
 							wallpaperPending = true;
-							InputStream inputStream = getResources().getAssets().open(path);
 							WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1588724470_55eb2d1d24.this);
 							wallpaperManager.setStream(inputStream);
 							getActivityTitleForAnalytics();
@@ -249,7 +248,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 				// The asset is copied to public Pictures storage first, because ACTION_ATTACH_DATA
 				// receivers need a MediaStore URI rather than an asset path.
 				Uri exportedUri = exportPhoto(pendingItemId, wallpaperEnabled);
-				Uri mediaUri = findOrInsertMediaUri(this, new File(exportedUri.getPath()));
+				Uri mediaUri = (exportedUri != null) ? findOrInsertMediaUri(this, new File(exportedUri.getPath())) : null;
 				if (mediaUri != null) {		
 					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(mediaUri, "image/*");
@@ -272,9 +271,8 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 						else {
 							try {
 								if (path != "") {
-									try {
+									try (InputStream inputStream = getResources().getAssets().open(path)) {
 										wallpaperPending = true;
-										InputStream inputStream = getResources().getAssets().open(path);
 										WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1588724470_55eb2d1d24.this);
 										wallpaperManager.setStream(inputStream);
 										getActivityTitleForAnalytics();
@@ -287,6 +285,8 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 							}	
 						}
 					}
+				} else {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -295,7 +295,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 	/**
 	 * Reuses the MediaStore row whose DATA column equals the absolute path. A new row is inserted
 	 * only when the file exists, and null is returned otherwise. A null return makes the chooser
-	 * path do nothing.
+	 * path show the failure toast.
 	 */
 	private static Uri findOrInsertMediaUri(Context context, File file) {
 		String path = file.getAbsolutePath();
@@ -314,6 +314,9 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 			values.put(MediaStore.Images.Media.DATA, path);
 			uri = context.getContentResolver().insert(
 			                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);	
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return uri;
 	}
@@ -375,6 +378,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						out = null;
 					}
 				}
 			}	

@@ -211,16 +211,13 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 				// example 1234567890123.jpg for photo.jpg.
 				String tempFileName = System.currentTimeMillis() + fileExtension;
 				File file = new File(getFilesDir(), tempFileName);
-				try {
-					InputStream is = getAssets().open(photoPath);
+				try (InputStream is = getAssets().open(photoPath);
+						FileOutputStream fos = new FileOutputStream(file)) {
 					byte[] buffer = new byte[1024];
 					int len;
-					FileOutputStream fos = new FileOutputStream(file);
 					while ((len = is.read(buffer, 0, buffer.length)) > 0) {
 						fos.write(buffer, 0, len);
 					}
-					fos.close();
-					is.close();
 					// The authority string, the package name plus ".provider", must match the one
 					// the file provider declares.
 					Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(),
@@ -500,10 +497,8 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 			} else {
 				String assetPath = getPhotoAssetPath(index);
 				if (assetPath != "") {
-					try {
+					try (InputStream is = getResources().getAssets().open(assetPath)) {
 						wallpaperPending = true;
-						InputStream is = getResources().getAssets().open(
-								assetPath);
 						WallpaperManager wm = WallpaperManager
 								.getInstance(Photogallery_1588724470_55eb2d1d24_Content.this);
 						wm.setStream(is);
@@ -533,9 +528,9 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 				// copy to Pictures
 				Uri uri = copyPhotoToPictures(index, wallpaperSupported);
 
-				Uri mediaStoreUri = findMediaStoreUri(
+				Uri mediaStoreUri = (uri != null) ? findMediaStoreUri(
 						this,
-						new File(uri.getPath()));
+						new File(uri.getPath())) : null;
 				if (mediaStoreUri != null) {
 					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(mediaStoreUri, "image/*");
@@ -555,10 +550,8 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 						} else {
 							try {
 								if (assetPath != "") {
-									try {
+									try (InputStream is = getResources().getAssets().open(assetPath)) {
 										wallpaperPending = true;
-										InputStream is = getResources().getAssets().open(
-												assetPath);
 										WallpaperManager wm = WallpaperManager
 												.getInstance(this);
 										wm.setStream(is);
@@ -577,6 +570,9 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 							}
 						}
 					}
+				} else {
+					Toast.makeText(this, R.string.failed_to_set_wallpaper,
+							Toast.LENGTH_LONG).show();
 				}
 			}
 		}
@@ -593,17 +589,23 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 				new String[] {
 						path
 				}, null);
-		if (ca != null && ca.moveToFirst()) {
-			int id = ca.getInt(ca.getColumnIndex(MediaStore.Images.Media._ID));
-			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-					String.valueOf(id));
-		} else if (imageFile.exists()) {
-			ContentValues values = new ContentValues();
-			values.put(MediaStore.Images.Media.DATA, path);
-			return context.getContentResolver().insert(
-					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-		} else {
-			return null;
+		try {
+			if (ca != null && ca.moveToFirst()) {
+				int id = ca.getInt(ca.getColumnIndex(MediaStore.Images.Media._ID));
+				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+						String.valueOf(id));
+			} else if (imageFile.exists()) {
+				ContentValues values = new ContentValues();
+				values.put(MediaStore.Images.Media.DATA, path);
+				return context.getContentResolver().insert(
+						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+			} else {
+				return null;
+			}
+		} finally {
+			if (ca != null) {
+				ca.close();
+			}
 		}
 	}
 
@@ -677,6 +679,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 
 					} catch (IOException e) {
 						e.printStackTrace();
+						result = null;
 					}
 				}
 			}

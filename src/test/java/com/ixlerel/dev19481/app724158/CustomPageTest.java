@@ -153,7 +153,7 @@ public class CustomPageTest {
 	}
 
 	@Test
-	public void backGoesBackInThePageBeforeLeaving() {
+	public void backGoesBackInThePageBeforeLeavingEvenAfterTheRendererDied() {
 		Custompage_1588744223_a8a2777b32 page = start(new Intent()).get();
 		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
@@ -163,6 +163,12 @@ public class CustomPageTest {
 		assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
 		assertFalse(page.isFinishing());
 		shadowOf(page.webView).setCanGoBack(false);
+		page.dispatchKeyEvent(down);
+		page.dispatchKeyEvent(up);
+		assertTrue(page.isFinishing());
+
+		page = start(new Intent()).get();
+		client(page).onRenderProcessGone(page.webView, null);
 		page.dispatchKeyEvent(down);
 		page.dispatchKeyEvent(up);
 		assertTrue(page.isFinishing());
