@@ -55,11 +55,11 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
             "android.permission.ACCESS_COARSE_LOCATION"
     };
 
-    private static AndromoActivity.ParentChecker navHelper = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
 
     @Override
     protected boolean isParentReachable() {
-        return navHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
 	@Override

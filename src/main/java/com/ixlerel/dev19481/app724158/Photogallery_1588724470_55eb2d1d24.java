@@ -206,10 +206,10 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 	private String getPhotoPath(int index) {
 		// The adapter shows entries from photo_index_files, but this method reads photo_files at
 		// the same index. Both arrays must therefore list their photos in the same order.
-		String[] path_array = getResources().getStringArray(R.array.Photogallery_1588724470_55eb2d1d24_photo_files);
+		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1588724470_55eb2d1d24_photo_files);
 		String path = "";
-		if (path_array[index] != "") {
-			path = "Photogallery_1588724470_55eb2d1d24" + "/" + "gallery_0" + "/" + path_array[index];	
+		if (photoFiles[index] != "") {
+			path = "Photogallery_1588724470_55eb2d1d24" + "/" + "gallery_0" + "/" + photoFiles[index];	
 		}
 		return path;
 	}

@@ -76,7 +76,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	 * "CaptionState" key.
 	 */
 	private boolean captionsShown = captionsDefault;
-	private ImageLoader fragmentConfig = null;
+	private ImageLoader imageLoader = null;
 
 	@Override
 	protected boolean isParentReachable() {
@@ -145,7 +145,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 			captionsShown = captionsDefault;
 		}
 
-		fragmentConfig = ImageLoader.getInstance(this);
+		imageLoader = ImageLoader.getInstance(this);
 
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Paired with unregisterReceiver in onDestroy. Both calls must stay in step.
@@ -248,13 +248,13 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	 * An index outside the photo_files array gives an empty string instead of throwing.
 	 */
 	private String getPhotoAssetPath(int index) {
-		String photoTitles[] = getResources().getStringArray(
+		String photoFiles[] = getResources().getStringArray(
 				R.array.Photogallery_1588724470_55eb2d1d24_photo_files);
-		if (index >= 0 && index < photoTitles.length
-				&& photoTitles[index] != "") {
+		if (index >= 0 && index < photoFiles.length
+				&& photoFiles[index] != "") {
 			// Paths are relative to the assets root. For example, entry "a.jpg" becomes
 			// "Photogallery_1588724470_55eb2d1d24/gallery_0/a.jpg".
-			return "Photogallery_1588724470_55eb2d1d24/gallery_0/" + photoTitles[index];
+			return "Photogallery_1588724470_55eb2d1d24/gallery_0/" + photoFiles[index];
 		}
 		return "";
 	}
@@ -580,7 +580,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 
 	private static Uri findMediaStoreUri(Context context, File imageFile) {
 		String path = imageFile.getAbsolutePath();
-		Cursor ca = context.getContentResolver().query(
+		Cursor cursor = context.getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] {
 						MediaStore.Images.Media._ID
@@ -590,8 +590,8 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 						path
 				}, null);
 		try {
-			if (ca != null && ca.moveToFirst()) {
-				int id = ca.getInt(ca.getColumnIndex(MediaStore.Images.Media._ID));
+			if (cursor != null && cursor.moveToFirst()) {
+				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 				return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						String.valueOf(id));
 			} else if (imageFile.exists()) {
@@ -603,8 +603,8 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 				return null;
 			}
 		} finally {
-			if (ca != null) {
-				ca.close();
+			if (cursor != null) {
+				cursor.close();
 			}
 		}
 	}
@@ -790,7 +790,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 					// Passing captionsShown makes recreated pages match the current toggle.
 					result = PhotoViewerFragment.newInstance(
 							asset, title, caption, captionsShown,
-							fragmentConfig);
+							imageLoader);
 				}
 			}
 			return result;
@@ -869,7 +869,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 		// unimplemented, part of the interface
 	}
 }
