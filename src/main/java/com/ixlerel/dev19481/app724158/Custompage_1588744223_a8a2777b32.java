@@ -113,7 +113,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 		// was created.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView)findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new ChromeClient());
 
         if (geolocationEnabled) {
@@ -171,7 +171,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 		}
 
     	// load the content ad
-		final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
     	AdBannerLoader.loadBanner(this, contentAdLayout, AdPlacement.CONTENT);
 	}
 
@@ -277,7 +277,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
             if (refreshItem != null) {
                 MenuItemCompat.collapseActionView(refreshItem);
             }
-			android.webkit.CookieSyncManager.getInstance().sync();
+			CookieSyncManager.getInstance().sync();
 			// This keeps Back from landing on the blank page that replaces a failed load. It also
 			// drops every earlier history entry, so Back then leaves the activity.
 			if (url.equals("about:blank")) {
@@ -618,7 +618,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 		// Cookie syncing stops while paused and restarts in onResume. The resumed flag gates the
 		// retry dialog.
 		callWebViewMethod("onPause");
-		android.webkit.CookieSyncManager.getInstance().stopSync();
+		CookieSyncManager.getInstance().stopSync();
 		resumed = false;
 	}
 
@@ -631,7 +631,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 	public void onResume() {
 		super.onResume();
 		callWebViewMethod("onResume");
-		android.webkit.CookieSyncManager.getInstance().startSync();
+		CookieSyncManager.getInstance().startSync();
 		resumed = true;
 	}
 
@@ -646,7 +646,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
     	super.onDelayedAdLoad();
 
     	// load the content ad
-		final LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		final LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
     	AdBannerLoader.loadBanner(this, contentAdLayout, AdPlacement.CONTENT);
     }
 }

@@ -47,7 +47,7 @@ public class PhotoViewerFragment extends Fragment {
 			imageLoader = ImageLoader.getInstance(getActivity());
 		}
 		String asset = args.getString(ASSET);
-		ImageView photoView = (ImageView) view.findViewById(R.id.photo);
+		ImageView photoView = view.findViewById(R.id.photo);
 		photoView.setTag(asset);
 		BitmapDrawable drawable = imageLoader.loadDrawable(asset, new ImageTarget(photoView, asset));
 		if (drawable != null) {
@@ -55,9 +55,9 @@ public class PhotoViewerFragment extends Fragment {
 			photoView.setTag(null);
 		}
 		getActivity().registerForContextMenu(photoView);
-		titleView = (TextView) view.findViewById(R.id.title);
+		titleView = view.findViewById(R.id.title);
 		titleView.setText(args.getString(TITLE));
-		captionView = (TextView) view.findViewById(R.id.caption);
+		captionView = view.findViewById(R.id.caption);
 		captionView.setText(args.getString(CAPTION));
 		setCaptionsVisible(args.getBoolean(CAPTIONS_SHOWN), false);
 		return view;

@@ -47,7 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app724158.AndromoActivity implements PhotoClickListener {
+public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implements PhotoClickListener {
 	
 	private static boolean wallpaperEnabled =   !DeviceCapabilities.isWallpaperUnsupported();
 	
@@ -126,14 +126,14 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 			contentId = AppConfig.getContentId(this);
 		}
 		setToolbarTitle(R.string.Photogallery_1588724470_55eb2d1d24_activity_title);
-		recycler = (RecyclerView)findViewById(R.id.recycler);
+		recycler = findViewById(R.id.recycler);
 		if (recycler != null) {
 			WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			// Thumbnails start at a third of the shorter screen side, so a portrait screen gets
 			// three columns. For example, on 1080x1920 the size is min(360, 640) = 360, which
 			// gives 3 columns.
-			thumbnailSize = Math.min((int)(display.getWidth() / 3), (int)(display.getHeight() / 3));
+			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columnCount = display.getWidth() / thumbnailSize;
 			// The column count is rounded up so that the columns cover the full width. For
 			// example, on 1920x1080 the size is 360 and 1920/360 = 5.33, which becomes 6 columns.
@@ -163,7 +163,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 			}
 			recycler.setAdapter(adapter);
 		}
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
 	}
 	
 	@Override
@@ -200,7 +200,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout), AdPlacement.CONTENT);
 	}
 	
 	private String getPhotoPath(int index) {
@@ -562,10 +562,10 @@ public class Photogallery_1588724470_55eb2d1d24 extends com.ixlerel.dev19481.app
 				itemView.setOnClickListener(this);
 				// The context menu listener is attached only when at least one menu entry can be
 				// added, so no empty menu with only a header appears.
-				if (Photogallery_1588724470_55eb2d1d24.wallpaperEnabled || Photogallery_1588724470_55eb2d1d24.shareEnabled) {
+				if (wallpaperEnabled || shareEnabled) {
 					itemView.setOnCreateContextMenuListener(this);
 				}
-				thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 				if (thumbnail != null) {
 					// Thumbnails are square, with the side computed in onCreate.
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));

@@ -32,7 +32,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixlerel.dev19481.app724158.ads.AdPlacement;
@@ -55,7 +54,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	 */
 	private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
 	int pendingIndex = -1;
-	Photogallery_1588724470_55eb2d1d24_Content.PhotoPagerAdapter pagerAdapter;
+	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
 	private boolean applyIntentIndex = true;
 	private boolean wallpaperSupported = !DeviceCapabilities.isWallpaperUnsupported();
@@ -64,7 +63,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	/**
 	 * Kept final so the instance registered in onCreate is the same one unregistered in onDestroy.
 	 */
-	private final BroadcastReceiver wallpaperReceiver = new Photogallery_1588724470_55eb2d1d24_Content.WallpaperChangeReceiver();
+	private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
 	/**
 	 * Set to true just before a direct WallpaperManager.setStream call, and cleared on
 	 * IOException. The receiver shows its success toast only while this is true, so wallpaper
@@ -152,10 +151,10 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 		registerReceiver(wallpaperReceiver, filter);
 
 		// init pager adapter
-		pagerAdapter = new Photogallery_1588724470_55eb2d1d24_Content.PhotoPagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
 		// init pager
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// Converts 16dp to pixels, and the cast truncates. For example, density 1.5 gives 24px and
 		// density 2.0 gives 32px.
 		int pageMarginPx = (int) TypedValue.applyDimension(
@@ -177,7 +176,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 				pager.setCurrentItem(index, false);
 			}
 		}
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout),
 				AdPlacement.CONTENT);
 	}
 
@@ -190,7 +189,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 	@Override
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
-		AdBannerLoader.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdBannerLoader.loadBanner(this, findViewById(R.id.contentAdLayout),
 				AdPlacement.CONTENT);
 	}
 
