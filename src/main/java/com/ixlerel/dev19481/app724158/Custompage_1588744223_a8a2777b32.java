@@ -51,8 +51,8 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
      * Both permissions are requested together under request code 1.
      */
     private static String[] locationPermissions = {
-            "android.permission.ACCESS_FINE_LOCATION",
-            "android.permission.ACCESS_COARSE_LOCATION"
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION
     };
 
     private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
@@ -130,7 +130,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 			webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 		}
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		// zoomEnabled drives all four settings together. The on-screen controls are always hidden,
@@ -306,7 +306,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
 			return super.shouldInterceptRequest(view, url);
 		}
 
-		@TargetApi(24)
+		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             return handleUrl(view, request.getUrl());
@@ -496,8 +496,8 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
             if (geolocationEnabled) {
                 // Access is granted at once only when both fine and coarse location are already
                 // held. Otherwise both are requested together.
-                if (ContextCompat.checkSelfPermission(Custompage_1588744223_a8a2777b32.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission(Custompage_1588744223_a8a2777b32.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(Custompage_1588744223_a8a2777b32.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(Custompage_1588744223_a8a2777b32.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Only one prompt can wait at a time, and a newer prompt replaces the stored

@@ -218,7 +218,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// Direct setStream is used only below API 9 when no chooser is supported. Every other
 			// case goes through the chooser.
-			if (Build.VERSION.SDK_INT < 9 && !WallpaperUtils.useChooser()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperUtils.useChooser()) {
 					String path = getPhotoPath(pendingItemId);
 					if (path != "") {
 						try (InputStream inputStream = getResources().getAssets().open(path)) {
@@ -352,7 +352,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 				
 				File dir = null;
 				
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					dir = new File (Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Emoji Wallpaper");
 				} else {
 					dir = new File (Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Emoji Wallpaper");
@@ -434,9 +434,9 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 	@Override
 	public boolean onContextItemSelected(final MenuItem item) {
 		final int pendingItemId = item.getItemId();
-		// -1 is RecyclerView.NO_POSITION. The item id carries the adapter position set in
-		// onCreateContextMenu, so -1 means the holder had no position when the menu was built.
-		if (pendingItemId != -1) {
+		// The item id carries the adapter position set in onCreateContextMenu, so NO_POSITION
+		// means the holder had no position when the menu was built.
+		if (pendingItemId != RecyclerView.NO_POSITION) {
 			// Group 1 sets the wallpaper and group 3 shares. Group 2 is consumed with no action.
 			switch (item.getGroupId()) {
 			case 1:

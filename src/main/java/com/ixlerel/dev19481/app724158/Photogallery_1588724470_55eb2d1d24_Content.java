@@ -312,7 +312,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 		if (shareEnabled) {
 			// The share item is added in code rather than inflated. Its id, R.id.share, is the one
 			// onOptionsItemSelected handles.
-			MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+			MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
 			if (shareItem != null) {
 				shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (shareItem != null) {
@@ -441,10 +441,10 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 		if (wallpaperSupported) {
 			// Every item id is 0, so onContextItemSelected dispatches on the group id: 1 sets the
 			// wallpaper and 3 shares. Group 2 is consumed without any action.
-			menu.add(1, 0, 0, R.string.photo_context_menu_wallpaper);
+			menu.add(1, Menu.NONE, Menu.NONE, R.string.photo_context_menu_wallpaper);
 		}
 		if (shareEnabled) {
-			menu.add(3, 0, 0, R.string.photo_context_menu_share);
+			menu.add(3, Menu.NONE, Menu.NONE, R.string.photo_context_menu_share);
 		}
 	}
 
@@ -491,7 +491,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 			// This branch goes through a copy in Pictures and an ACTION_ATTACH_DATA chooser. The
 			// else branch writes the asset directly and marks wallpaperPending so the receiver
 			// reports success.
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperUtils.useChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperUtils.useChooser()) {
 				setWallpaperFromFile(index);
 			} else {
 				String assetPath = getPhotoAssetPath(index);
@@ -642,7 +642,7 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 				File imagesDir;
 				// API 8 and later ask for the public Pictures directory. Older versions build the
 				// same folder under external storage by hand.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					imagesDir = new File(Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 							+ File.separator + "Emoji Wallpaper");
