@@ -70,7 +70,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
     @Override
     protected String getActivityTypeForAnalytics() {
         return "Custom Page";
-    };
+    }
 
 	@Override
 	protected String getActivityTitleForAnalytics() {

@@ -209,7 +209,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 		String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1588724470_55eb2d1d24_photo_files);
 		String path = "";
 		if (photoFiles[index] != "") {
-			path = "Photogallery_1588724470_55eb2d1d24" + "/" + "gallery_0" + "/" + photoFiles[index];	
+			path = "Photogallery_1588724470_55eb2d1d24/gallery_0/" + photoFiles[index];	
 		}
 		return path;
 	}
@@ -469,20 +469,17 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 				return true;
 			case 3:
 				if (shareEnabled) {
-					Intent shareIntent = null;
-					if (shareEnabled) {
-						shareIntent = new Intent(Intent.ACTION_SEND);
-						shareIntent.setType("image/jpeg");	
-						String path = getPhotoPath(pendingItemId);
-						if (path != "") {
-							// Sharing points the FileAssetProvider content URI at the asset path,
-							// so nothing is exported and no storage permission is requested.
-							Uri uri = Uri.parse("content://com.ixlerel.dev19481.app724158.provider.FileAssetProvider/" + path);
-							shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-							shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
-						} else {
-							shareIntent = null;
-						}
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setType("image/jpeg");	
+					String path = getPhotoPath(pendingItemId);
+					if (path != "") {
+						// Sharing points the FileAssetProvider content URI at the asset path, so
+						// nothing is exported and no storage permission is requested.
+						Uri uri = Uri.parse("content://com.ixlerel.dev19481.app724158.provider.FileAssetProvider/" + path);
+						shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+						shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
+					} else {
+						shareIntent = null;
 					}
 					if (shareIntent != null) {
 						 startActivity(shareIntent);
@@ -611,7 +608,7 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 		@Override
 		public final void onBindViewHolder(final ThumbnailHolder thumbnailHolder, final int index) {
 			if ((thumbnailHolder != null) && thumbnailHolder.thumbnail != null) {
-				final String src = "Photogallery_1588724470_55eb2d1d24" + '/' + "gallery_0" + '/' + photoPaths[index];
+				final String src = "Photogallery_1588724470_55eb2d1d24/gallery_0/" + photoPaths[index];
 				final ImageTarget imageTarget = new ImageTarget(thumbnailHolder.thumbnail, src);
 				// The tag records which source this view expects. It is cleared when loadDrawable
 				// returns a drawable directly and the image is applied at once.
