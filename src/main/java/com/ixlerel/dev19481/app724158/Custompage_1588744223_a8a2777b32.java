@@ -297,7 +297,6 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-            rerr.getErrorCode();
             showRetryDialog(view, req.getUrl().toString());
     	}
 
@@ -334,8 +333,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
                 startActivity(i);
             } catch (Exception e) {
                 if (messageResId != 0) {
-                    Toast toast = Toast.makeText(getApplicationContext(), messageResId, Toast.LENGTH_SHORT);
-                    toast.show();
+                    Toast.makeText(getApplicationContext(), messageResId, Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }
@@ -402,8 +400,7 @@ public class Custompage_1588744223_a8a2777b32 extends AndromoActivity {
                         try {
                             DeviceCapabilities.openUrl(view.getContext(), unknownUrl);
                         } catch (ActivityNotFoundException nfe) {
-                            Toast toast = Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT);
-                            toast.show();
+                            Toast.makeText(getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                         }
                         lastUrl = unknownUrl;
                         return true;

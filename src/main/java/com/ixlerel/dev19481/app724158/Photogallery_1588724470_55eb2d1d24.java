@@ -228,7 +228,6 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 							wallpaperPending = true;
 							WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1588724470_55eb2d1d24.this);
 							wallpaperManager.setStream(inputStream);
-							getActivityTitleForAnalytics();
 						} catch (IOException e) {
 							wallpaperPending = false;
 							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -258,7 +257,6 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 					String title = getString(R.string.set_as_chooser_title);
 					Intent chooserIntent = Intent.createChooser(intent, title);
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getActivityTitleForAnalytics();
 					try {
 						startActivity(chooserIntent);
 					} catch (ActivityNotFoundException ex) {
@@ -275,7 +273,6 @@ public class Photogallery_1588724470_55eb2d1d24 extends AndromoActivity implemen
 										wallpaperPending = true;
 										WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1588724470_55eb2d1d24.this);
 										wallpaperManager.setStream(inputStream);
-										getActivityTitleForAnalytics();
 									} catch (IOException e) {
 										wallpaperPending = false;
 										Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -498,9 +498,6 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 						WallpaperManager wm = WallpaperManager
 								.getInstance(Photogallery_1588724470_55eb2d1d24_Content.this);
 						wm.setStream(is);
-
-						getActivityTitleForAnalytics();
-
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(Photogallery_1588724470_55eb2d1d24_Content.this,
@@ -537,7 +534,6 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 							intent,
 							getString(R.string.set_as_chooser_title));
 					chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					getActivityTitleForAnalytics();
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException e) {
@@ -551,9 +547,6 @@ public class Photogallery_1588724470_55eb2d1d24_Content extends AndromoActivity
 										WallpaperManager wm = WallpaperManager
 												.getInstance(this);
 										wm.setStream(is);
-
-										getActivityTitleForAnalytics();
-
 									} catch (IOException e2) {
 										wallpaperPending = false;
 										Toast.makeText(this,
